@@ -1,0 +1,6 @@
+package com.elralix.alrajhii;
+
+/**
+ * Has no members, so it carries no state or behavior.
+ */
+public class DetailStarter {}
