@@ -1,6 +1,7 @@
 package com.elralix.alrajhii;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,7 @@ public class StartTest {
     public void mainButtonsOpenTheirScreens() {
         BraakApp app = (BraakApp) RuntimeEnvironment.getApplication();
         assertTrue(app.getBraakData().dbHelper.getReadableDatabase().isOpen());
-        assertTrue(app.getPrefs() != null);
+        assertNotNull(app.getPrefs());
 
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         int[] buttons = { R.id.v1h1, R.id.v1h2, R.id.v1h3, R.id.v2h1, R.id.v2h2, R.id.v2h3, R.id.v3h1,
