@@ -36,9 +36,12 @@ public class FileListsTest extends PortalTestCase {
         return relaunched(open(table), table);
     }
 
+    private ShadowDownloadManager downloads() {
+        return shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+    }
+
     private Intent completeDownload(int status) {
-        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
-        shadowOf(downloads.getRequest(0)).setStatus(status);
+        shadowOf(downloads().getRequest(0)).setStatus(status);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
         shadowOf(Looper.getMainLooper()).idle();
@@ -59,9 +62,8 @@ public class FileListsTest extends PortalTestCase {
         ItemsActivity list = filled("sounds", 2);
         click(list, 0);
 
-        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
-        assertEquals(1, downloads.getRequestCount());
-        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
+        assertEquals(1, downloads().getRequestCount());
+        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads().getRequest(0));
         File file = new File(Environment.getExternalStorageDirectory(), "Alrajhi/Audio_Files/Friday sermon.mp3");
         assertEquals("http://portal.example/files/sounds/2.mp3", request.getUri().toString());
         assertEquals(file.getPath(), request.getDestination().getPath());
@@ -89,7 +91,7 @@ public class FileListsTest extends PortalTestCase {
         Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals(book.getPath(), view.getData().getPath());
         assertEquals("application/pdf", view.getType());
-        assertEquals(0, shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+        assertEquals(0, downloads().getRequestCount());
     }
 
     @Test
