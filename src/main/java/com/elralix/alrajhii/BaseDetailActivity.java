@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.NavUtils;
 import android.view.MenuItem;
 
+import com.elralix.alrajhii.ui.ItemsActivity;
+
 /**
  * An activity representing a single Item detail screen. This activity is only used on handset devices. On tablet-size devices,
  * item details are presented side-by-side with a list of items in a {@link BaseListActivity}.
@@ -62,7 +64,8 @@ abstract public class BaseDetailActivity extends FragmentActivity {
             //
             // http://developer.android.com/design/patterns/navigation.html#up-vs-back
             //
-            NavUtils.navigateUpTo(this, new Intent(this, BaseListActivity.class));
+            NavUtils.navigateUpTo(this, new Intent(this, ItemsActivity.class)
+                    .putExtra(ItemsActivity.tableNameTag, ItemsActivity.mBehavior.getTableName()));
             callParent=false;
         }
         if( callParent)

@@ -109,11 +109,11 @@ abstract public class BaseDetailFragment extends Fragment {
             v = null;
         } else {
 
-            // Only logs; the binding loop below still runs over every getTO() entry.
+            // Logs, and the binding loop below stops at the last value.
             if (values.length < getTO().length) {
                 Log.e(TAG, "mapping error: getTO() array not equals to getValues(id) array !");
             }
-            for (int i = 0; i < getTO().length; i++) {
+            for (int i = 0; i < getTO().length && i < values.length; i++) {
 
                 // A view missing from the layout stays null and gets no default binding, since
                 // instanceof is false for null. For a WebView, URLEncoder turns spaces into '+',

@@ -16,19 +16,19 @@ import android.widget.Toast;
 import java.io.File;
 
 /**
- * Opens a file under external storage if it is already there, otherwise downloads it. Paths and
- * request details are static, so every instance shares them and each startDownload call overwrites
- * the previous one.
+ * Opens a file under external storage if it is already there, otherwise downloads it. Folder paths
+ * are static and shared; each instance keeps its own request details, and each of its startDownload
+ * calls overwrites the previous one.
  */
 public class DownloadAndPlay {
 
 
     private static DownloadManager downloadManager = null;
-    private static String FileName;
-    private static Uri FileUri;
-    private static Uri FileDestUri;
-    private static String FilePath;
-    private static String FileType;
+    private String FileName;
+    private Uri FileUri;
+    private Uri FileDestUri;
+    private String FilePath;
+    private String FileType;
     private static String albrakFolder;
     private static String audioFolder;
     private static String pdfFolder;
@@ -153,8 +153,8 @@ public class DownloadAndPlay {
                         Toast.makeText(ParentApplication, "\u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd \u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd \u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd", Toast.LENGTH_SHORT).show();
                         Intent intent1 = new Intent(Intent.ACTION_VIEW);
 
-                        // The type is read from the static fields at completion time, so it
-                        // follows the most recent startDownload call.
+                        // The type is read from this instance's fields at completion time, so it
+                        // follows its most recent startDownload call.
                         if (".mp3".equals(FileType)) {
                             intent1.setDataAndType(FileDestUri, "audio/mp3");
                         } else
@@ -169,6 +169,7 @@ public class DownloadAndPlay {
                     } else
                         Toast.makeText(ParentApplication, "\u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd \u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd \u00ef\u061f\u00bd\u00ef\u061f\u00bd \u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd", Toast.LENGTH_SHORT).show();
                 }
+                c.close();
             }
         }
     };

@@ -102,8 +102,7 @@ public class FileListsTest extends PortalTestCase {
         assertEquals(ListView.CHOICE_MODE_SINGLE, list(lessons).getChoiceMode());
         assertEquals("Lesson two", title(lessons, 0));
 
-        ItemsActivity fatwas = open("ftaoa");
-        awaitRefresh("ftaoa");
+        ItemsActivity fatwas = relaunched(open("ftaoa"), "ftaoa");
         assertNull(fatwas.findViewById(R.id.base_detail_container));
     }
 }

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elralix.alrajhii.data.BraakData;
 import com.elralix.alrajhii.json.BraakApi;
 import com.elralix.alrajhii.ui.AboutActivity;
 import com.elralix.alrajhii.ui.ItemsActivity;
@@ -53,6 +55,16 @@ public class StartTest {
         assertTrue(pageText(SheikhActivity.class).contains("Sheikh"));
         assertTrue(pageText(TwasellActivity.class).contains(BraakApi.BaseUrl));
         assertTrue(pageText(AboutActivity.class).contains(app.getString(R.string.app_name)));
+    }
+
+    @Test
+    public void upgradeRecreatesEveryTable() {
+        BraakData data = ((BraakApp) RuntimeEnvironment.getApplication()).getBraakData();
+        data.dbHelper.onUpgrade(data.dbHelper.getWritableDatabase(), 1, 2);
+
+        ContentValues lesson = new ContentValues();
+        lesson.put("_id", 1L);
+        assertTrue(data.insertOrIgnore("lessons", lesson) > 0);
     }
 
     private static String pageText(Class<? extends Activity> page) {

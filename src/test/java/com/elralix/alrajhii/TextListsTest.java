@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
@@ -111,12 +114,40 @@ public class TextListsTest extends PortalTestCase {
         String html = URLDecoder.decode(shadowOf((WebView) page.findViewById(R.id.base_detail))
                 .getLastLoadData().data, "UTF-8");
         assertTrue(html.contains("question 1 </br> </br> </br> answer 1"));
+
+        shadowOf(page).clickMenuItem(android.R.id.home);
+        Intent up = shadowOf(page).getNextStartedActivity();
+        assertEquals(ItemsActivity.class.getName(), up.getComponent().getClassName());
+        assertEquals("ftaoa", up.getStringExtra(ItemsActivity.tableNameTag));
+    }
+
+    /** A page with fewer values than views fills the views it has values for. */
+    public static class OneValueFragment extends BaseDetailFragment {
+        protected int[] getTO() { return new int[] { R.id.base_detail, R.id.TextsRow_text_title }; }
+        protected int getLayout() { return R.layout.fragment_base_detail; }
+        protected String[] getValues(long itemId) { return new String[] { "<p>page</p>" }; }
+    }
+
+    @Test
+    public void detailWithFewerValuesThanViewsIsShown() {
+        View page = new OneValueFragment().onCreateView(LayoutInflater.from(app), null, null);
+
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.base_detail)).getLastLoadData().data.contains("page"));
+    }
+
+    @Test
+    public void emptyPortalRelaunchesOnceWithoutRefreshingAgain() throws Exception {
+        ItemsActivity list = relaunched(open("ftaoa"), "ftaoa");
+        awaitRefresh("ftaoa");
+
+        assertEquals(app.getString(R.string.no_updates), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     @Test
     public void unknownTableFallsBackToFatwas() throws Exception {
         ItemsActivity list = open("articles");
-        awaitRefresh("ftaoa");
+        relaunched(list, "ftaoa");
 
         assertEquals("articles not supported", list.getTitle().toString());
         assertEquals("ftaoa", ItemsActivity.mBehavior.getTableName());
@@ -162,7 +193,9 @@ public class TextListsTest extends PortalTestCase {
         row.put("title", "second");
         assertEquals(-1, data.insertOrIgnore("ftaoa", row));
 
+        Cursor rows = data.getUpdates("ftaoa");
         assertEquals("first", data.getTextsById("ftaoa", 5, new String[] { "title" })[0]);
         assertNull(data.getTextsById("ftaoa", 6, new String[] { "title" }));
+        assertEquals(1, rows.getCount());
     }
 }

@@ -67,7 +67,7 @@ public abstract class TextsListBehavior extends ListBehavior {
 			+ "pt;text-align:justify;text-align: center;} "
 			+ ".date{font-size:"
 			+ FontSizeDate
-			+ "pt;text-align justify;color:#585858;} "
+			+ "pt;text-align:justify;color:#585858;} "
 			+ ".content{font-size:"
 			+ FontSizeContent
 			+ "pt;text-align:justify;} "

@@ -131,8 +131,7 @@ public class BraakData
         } 
         finally 
         {
-            // Closes the helper's shared database; the next get*Database call reopens it.
-            db.close();
+            // The helper's shared database stays open: cursors from getUpdates still read it.
         }
         return ret;
     }
@@ -160,8 +159,8 @@ public class BraakData
                     	contentArray[i] = cursor.getString(i);
                     }
                     
-                    		// Returning here still runs both finally blocks: cursor first, then
-                    		// database.
+                    		// Returning here still runs the finally block that closes the cursor;
+                    		// the shared database stays open.
                     		return contentArray;
                 }
             } 
@@ -171,7 +170,7 @@ public class BraakData
         } 
         finally 
         {
-            db.close();
+            // Not closed: a cursor from getUpdates may still be in use.
         }
         return null;
     }
@@ -268,6 +267,8 @@ public class BraakData
               db.execSQL("drop table " + Tables.SOUNDS);
               
               db.execSQL("drop table " + Tables.BOOKS);
+              db.execSQL("drop table " + Tables.LESSONS);
+              db.execSQL("drop table " + Tables.TWEETS);
         	
         	
             onCreate(db);

@@ -114,7 +114,7 @@ public class BraakApi
 	
 	/**
 	 * Fetches one page of the table's feed and maps every JSON item to
-	 * ContentValues; returns null when the response is empty.
+	 * ContentValues; returns null when the response is empty and throws when it is malformed.
 	 */
 	
 	public List<ContentValues> getList(String tableName, int countMax)
@@ -172,6 +172,8 @@ public class BraakApi
 			catch (JSONException e)
 			{
 				e.printStackTrace();
+				// A malformed page is a failure, not an empty or partial page.
+				throw new RuntimeException(e);
 			}
 		}
 		return list;

@@ -34,8 +34,8 @@ public class ItemsActivity extends com.elralix.alrajhii.BaseListActivity {
 	
 	public static ListBehavior mBehavior;
 	/**
-	 * Set when a refresh stops on an error after new rows arrived. It suppresses the automatic
-	 * refresh once in the relaunched activity.
+	 * Set when a refresh stops on an error after new rows arrived, or ends with no new rows. It
+	 * suppresses the automatic refresh once in the relaunched activity.
 	 */
 	private static boolean gapLoop = false;
 	
@@ -84,6 +84,7 @@ public class ItemsActivity extends com.elralix.alrajhii.BaseListActivity {
 					progress.setVisibility(ProgressBar.INVISIBLE);
 					if (LastPage || Gap) {
 						if (LastPage) { 
+							gapLoop = newUpdates < 1;
 							Toast.makeText(getBaseContext(),
 								(newUpdates < 1 ? ItemsActivity.this
 										.getString(R.string.no_updates) : ItemsActivity.this
