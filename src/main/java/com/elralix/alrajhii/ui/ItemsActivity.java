@@ -3,6 +3,7 @@ package com.elralix.alrajhii.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -173,7 +174,7 @@ public class ItemsActivity extends com.elralix.alrajhii.BaseListActivity {
 		
 		if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) 
 				== Configuration.SCREENLAYOUT_SIZE_XLARGE)
-			setRequestedOrientation(6);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 		
 		// Refreshes automatically only when the list is empty and this is not a relaunch after a
 		// gap. The flag is reset so later creations behave normally.

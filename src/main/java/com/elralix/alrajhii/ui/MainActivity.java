@@ -2,6 +2,7 @@ package com.elralix.alrajhii.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
@@ -63,7 +64,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		setContentView(R.layout.main);
 		if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) 
 				== Configuration.SCREENLAYOUT_SIZE_XLARGE)
-			setRequestedOrientation(4);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 
 		
 		for (int i = 0; i < btnIds.length; i++)
