@@ -65,18 +65,16 @@ public class FtaoaTextsBehavior extends TextsListBehavior {
     	String [] content = ((BraakApp) parent).getBraakData().getTextsById(TABLE_NAME, (Long) id, PROJECTION);  
 		// content[2] and content[3] assume PROJECTION order (created_at, title, ask, ans).
 		// Reordering PROJECTION changes which texts appear.
-		String EN_HTML = "</div></body></html>";
     	// question and answer joined with line breaks
     	String ans = content [2]+" </br> </br> </br> "+content [3] ;
     	// The date div is left empty, so created_at and title are fetched but not shown. The page
     	// goes out as a one-element array.
     	String [] html = {htmlHead1+
-    	    		""+"</div><div class=\"date\">"+
-    	    		"" +" </div><div class=\"content\">"+
-    	    		""+
+    	    		htmlHead2+
+    	    		htmlHead3+
     	    		"</br>"+
     	    		ans     	    		
-    	    		+EN_HTML
+    	    		+htmlTail
     	    };        
     	arguments.putStringArray(DetailsTextsFragment.TagDetailsValues,html);
         frag.setArguments(arguments);
