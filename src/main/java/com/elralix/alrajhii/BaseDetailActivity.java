@@ -41,8 +41,6 @@ abstract public class BaseDetailActivity extends FragmentActivity {
         if (savedInstanceState == null) {
             // Create the detail fragment and add it to the activity using a fragment transaction.
             long id = getIntent().getLongExtra(BaseDetailFragment.ARG_ITEM_ID, 0);
-            Bundle arguments = new Bundle();
-
             BaseDetailFragment fragment =getBaseDetailFragment(id);
 
             // Adding again after a configuration change would put a second copy on top of the one

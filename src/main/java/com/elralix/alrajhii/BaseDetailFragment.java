@@ -98,8 +98,7 @@ abstract public class BaseDetailFragment extends Fragment {
         if (holder.views == null) {
             holder.views = new View[getTO().length];
             for (int i = 0; i < getTO().length; i++) {
-                View view = v.findViewById(getTO()[i]);
-                holder.views[i] = view;
+                holder.views[i] = v.findViewById(getTO()[i]);
             }
         }
         // The argument here is always -1, not an item id.

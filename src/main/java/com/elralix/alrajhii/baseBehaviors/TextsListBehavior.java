@@ -99,11 +99,7 @@ public abstract class TextsListBehavior extends ListBehavior {
 	 */
 	public static String getDate(long createdTime) {
 
-		java.sql.Timestamp sTime = new java.sql.Timestamp(createdTime);
-
-		String date = sTime.toString();
-
-		return date;
+		return new Timestamp(createdTime).toString();
 	}
 
 	/**

@@ -30,7 +30,7 @@ public class BraakApi
 		{
 			if (Arrays.asList(LONG_TYPES_NAMES).contains(from_key))
 			{
-				cv.put(from_key, Long.valueOf(Long.valueOf(value)));
+				cv.put(from_key, Long.valueOf(value));
 				typed = true;
 			}
 		}
@@ -120,7 +120,6 @@ public class BraakApi
 	public List<ContentValues> getList(String tableName, int countMax)
 	{
 		Log.d(TAG, "getList()");
-		ContentValues temp;
 		List<ContentValues> list = new ArrayList<ContentValues>();
 		Hashtable<String, String> ht = new Hashtable<String, String>();
 		// This parameter is passed with every feed request.
@@ -165,8 +164,7 @@ public class BraakApi
 				for (int i = 0; i < jArray.length(); i++)
 				{
 					JSONObject jValue = jArray.getJSONObject(i);
-					temp = getContentValueOf(tableName, jValue);
-					list.add(temp);
+					list.add(getContentValueOf(tableName, jValue));
 				}
 			}
 			catch (JSONException e)

@@ -31,7 +31,7 @@ import com.elralix.alrajhii.baseBehaviors.ListBehavior;
  * The list screen for the table named by the tableNameTag extra. Its behavior is static so detail
  * screens can reach it.
  */
-public class ItemsActivity extends com.elralix.alrajhii.BaseListActivity {
+public class ItemsActivity extends BaseListActivity {
 	
 	public static ListBehavior mBehavior;
 	/**
@@ -155,7 +155,6 @@ public class ItemsActivity extends com.elralix.alrajhii.BaseListActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		// The intent must carry extras containing tableNameTag.
 		String tableName = getIntent().getExtras().getString(tableNameTag);
-		String[] temp = new String[] { "" };
 		currentActivity = this;
 		// Set before super.onCreate so that getBehavior and getActivityLayout already see this
 		// table's behavior.
