@@ -23,14 +23,14 @@ public class BraakApi
 	 * put. Non-numeric text makes Long.valueOf throw NumberFormatException, which getList does not
 	 * catch.
 	 */
-	private boolean setBindValue(ContentValues cv, String TABLE_NAME, String from_key, String value)
+	private boolean setBindValue(ContentValues cv, String tableName, String dbKey, String value)
 	{
 		boolean typed = false;
-		if (!from_key.equals("created_at"))
+		if (!dbKey.equals("created_at"))
 		{
-			if (Arrays.asList(LONG_TYPES_NAMES).contains(from_key))
+			if (Arrays.asList(LONG_TYPES_NAMES).contains(dbKey))
 			{
-				cv.put(from_key, Long.valueOf(value));
+				cv.put(dbKey, Long.valueOf(value));
 				typed = true;
 			}
 		}
@@ -117,7 +117,7 @@ public class BraakApi
 	 * ContentValues; returns null when the response is empty and throws when it is malformed.
 	 */
 	
-	public List<ContentValues> getList(String tableName, int countMax)
+	public List<ContentValues> getList(String tableName, int pageNum)
 	{
 		Log.d(TAG, "getList()");
 		List<ContentValues> list = new ArrayList<ContentValues>();
@@ -132,24 +132,23 @@ public class BraakApi
 		// An unknown table name yields null here, and the length check then throws
 		// NullPointerException.
 		urlParts = URL.get(tableName);
-		// countMax is used as the page number. A single-element entry is used as-is, without a
-		// page.
+		// A single-element entry is used as-is, without a page.
 		if (urlParts.length > 1)
 		{
-			url = urlParts[0] + countMax + urlParts[1];
+			url = urlParts[0] + pageNum + urlParts[1];
 		}
 		else
 		{
 			url = urlParts[0];
 		}
 		
-		String JSON_RESPONSE_LINK = HelperHttp.getJSONResponseFromURL(url, ht);
-		Log.d(TAG, "json link is : " + JSON_RESPONSE_LINK);
+		String jsonResponse = HelperHttp.getJSONResponseFromURL(url, ht);
+		Log.d(TAG, "json link is : " + jsonResponse);
 		
 		// An empty body returns null, not an empty list, so callers must handle both.
-		if (JSON_RESPONSE_LINK.isEmpty())
+		if (jsonResponse.isEmpty())
 		{
-			Log.e(TAG, "json response link is empty " + JSON_RESPONSE_LINK);
+			Log.e(TAG, "json response link is empty " + jsonResponse);
 			list = null;
 		}
 		else
@@ -158,7 +157,7 @@ public class BraakApi
 			try
 			{
 				Log.d(TAG, "getting json array started");
-				jArray = new JSONArray(JSON_RESPONSE_LINK);
+				jArray = new JSONArray(jsonResponse);
 				Log.d(TAG, "getting json array done");
 				
 				for (int i = 0; i < jArray.length(); i++)
