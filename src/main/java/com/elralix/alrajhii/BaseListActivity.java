@@ -102,13 +102,13 @@ public abstract class BaseListActivity extends FragmentActivity implements BaseL
      * null.
      */
     private Class<?> getActivityByName(String name) {
-        Class<?> activityId = null;
+        Class<?> activityClass = null;
         try {
-            activityId = Class.forName(name);
+            activityClass = Class.forName(name);
         } catch (ClassNotFoundException e) {
             Log.e(TAG,"activity named " + name + "  not found");
             e.printStackTrace();
         }
-        return activityId;
+        return activityClass;
     }
 }

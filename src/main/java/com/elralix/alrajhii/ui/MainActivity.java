@@ -19,7 +19,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 	private static final String TAG = MainActivity.class.getSimpleName();
 	/**
 	 * activitiesNames, activitiesTags, btnIds and btnRes are parallel by button index. Button i
-	 * opens activityIds[i] with activitiesTags[i]. For example, index 8 (v3h3) opens ItemsActivity
+	 * opens activityClasses[i] with activitiesTags[i]. For example, index 8 (v3h3) opens ItemsActivity
 	 * for "consultation".
 	 */
 	static String[] activitiesNames = { ItemsActivity.class.getName(), ItemsActivity.class.getName(),
@@ -31,7 +31,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 	
 	static int[] btnIds = new int[] { R.id.v1h1, R.id.v1h2, R.id.v1h3, R.id.v2h1, R.id.v2h2, R.id.v2h3, R.id.v3h1, R.id.v3h2, R.id.v3h3, R.id.about };
 	static Integer[] btnRes = new Integer[] { R.drawable.ftaoa, R.drawable.articles, R.drawable.sounds, R.drawable.benefits, R.drawable.books, R.drawable.reports, R.drawable.sheikh, R.drawable.tweets, R.drawable.consultation, R.drawable.about };
-	static Class<?>[] activityIds = new Class<?>[activitiesNames.length];
+	static Class<?>[] activityClasses = new Class<?>[activitiesNames.length];
 	ImageButton[] btn = new ImageButton[btnIds.length];
 	
 	
@@ -46,7 +46,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			for (int i = 0; i < activitiesNames.length; i++)
 			{
 				if (activitiesNames[i] != null)
-					activityIds[i] = Class.forName(activitiesNames[i]);
+					activityClasses[i] = Class.forName(activitiesNames[i]);
 			}
 		}
 		catch (ClassNotFoundException e)
@@ -93,10 +93,10 @@ public class MainActivity extends Activity implements View.OnClickListener
 	{
 		
 		// The tag is the button index set in onCreate.
-		int ide = (Integer) v.getTag();
+		int index = (Integer) v.getTag();
 		
-		Intent intent = new Intent(MainActivity.this, activityIds[ide]);
-		intent.putExtra(ItemsActivity.tableNameTag, activitiesTags[ide]);
+		Intent intent = new Intent(MainActivity.this, activityClasses[index]);
+		intent.putExtra(ItemsActivity.tableNameTag, activitiesTags[index]);
 		
 		startActivity(intent);
 	}
