@@ -23,7 +23,7 @@ public class BraakApp extends Application  implements SharedPreferences.OnShared
     /**
      * Per-table loading flag keyed by table name; onCreate seeds every name in tables with false.
      */
-    public static Hashtable<String, Boolean> list = new Hashtable<String, Boolean>();
+    public static Hashtable<String, Boolean> loading = new Hashtable<String, Boolean>();
 
     static String[] tables = {"ftaoa", "sounds", "books", "consultation", "lessons"};
 
@@ -38,7 +38,7 @@ public class BraakApp extends Application  implements SharedPreferences.OnShared
     public static int fetch_updates_filter = 7* fetch_updates_base_mask;
     public static int fetch_updates_null_mask = fetch_updates_base_mask;
     public static int fetch_updates_conflict_mask = 2 * fetch_updates_base_mask;
-    public static int fetch_updates_feild_mask = 4 * fetch_updates_base_mask;
+    public static int fetch_updates_failed_mask = 4 * fetch_updates_base_mask;
     SharedPreferences prefs;
     BraakApi api;
 
@@ -46,14 +46,14 @@ public class BraakApp extends Application  implements SharedPreferences.OnShared
      * Unboxes the stored flag, so a table name not seeded in onCreate throws NullPointerException.
      */
     public boolean isLoading(ListBehavior beh) {
-        return list.get(beh.getTableName());
+        return loading.get(beh.getTableName());
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        for (String i : tables) {
-            list.put(i, false);
+        for (String table : tables) {
+            loading.put(table, false);
         }
         Log.i(TAG, "OnCreated" + TAG);
 
@@ -134,7 +134,7 @@ public class BraakApp extends Application  implements SharedPreferences.OnShared
         } catch (final RuntimeException e) {
             Log.e(TAG, "Failed to fetch  updates", e);
             // Rows counted before the exception stay in the low bits.
-            return fetch_updates_feild_mask + UpdatesCount;
+            return fetch_updates_failed_mask + UpdatesCount;
         }
     }
 

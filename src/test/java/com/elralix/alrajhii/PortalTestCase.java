@@ -69,11 +69,11 @@ public abstract class PortalTestCase {
 
     /** Lets the refresh chain of the table run to its end. */
     protected void awaitRefresh(String table) throws InterruptedException {
-        for (int i = 0; i < 1000 && BraakApp.list.get(table); i++) {
+        for (int i = 0; i < 1000 && BraakApp.loading.get(table); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertFalse(BraakApp.list.get(table));
+        assertFalse(BraakApp.loading.get(table));
     }
 
     /** Awaits the refresh and opens the list it relaunches. */

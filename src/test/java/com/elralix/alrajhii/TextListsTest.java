@@ -99,7 +99,7 @@ public class TextListsTest extends PortalTestCase {
         assertEquals(app.getString(R.string.error_updates), ShadowToast.getTextOfLatestToast());
         app.getBraakData().clearDB("ftaoa");
         open(relaunch);
-        assertFalse(BraakApp.list.get("ftaoa"));
+        assertFalse(BraakApp.loading.get("ftaoa"));
     }
 
     @Test
@@ -163,9 +163,9 @@ public class TextListsTest extends PortalTestCase {
         assertEquals(1 + BraakApp.fetch_updates_conflict_mask, app.fetchUpdates("ftaoa", 1));
 
         feed(1, fatwa(5).replace("\"5\"", "\"five\""));
-        assertEquals(BraakApp.fetch_updates_feild_mask, app.fetchUpdates("ftaoa", 1));
+        assertEquals(BraakApp.fetch_updates_failed_mask, app.fetchUpdates("ftaoa", 1));
         portal.stop();
-        assertEquals(BraakApp.fetch_updates_feild_mask, app.fetchUpdates("ftaoa", 1));
+        assertEquals(BraakApp.fetch_updates_failed_mask, app.fetchUpdates("ftaoa", 1));
     }
 
     @Test

@@ -66,7 +66,7 @@ public class ItemsActivity extends BaseListActivity {
 		@Override
 		protected void onPostExecute(String res) {
 			int updates = Integer.valueOf(res);
-			boolean Error = (updates & BraakApp.fetch_updates_feild_mask) > 0;
+			boolean Error = (updates & BraakApp.fetch_updates_failed_mask) > 0;
 			int newUpdates = updates - (updates & BraakApp.fetch_updates_filter);
 			boolean Conflict = (updates & BraakApp.fetch_updates_conflict_mask) > 0;
 			boolean Null = (updates & BraakApp.fetch_updates_null_mask) > 0;
@@ -80,7 +80,7 @@ public class ItemsActivity extends BaseListActivity {
 					.equals(mBehavior.getTableName());
 			if (LastPage || Gap || Error) {
 				// Clearing the running flag lets updateList start a new chain.
-				BraakApp.list.put(tableName, false);
+				BraakApp.loading.put(tableName, false);
 				if (sameActivity) {
 					progress.setVisibility(ProgressBar.INVISIBLE);
 					if (LastPage || Gap) {
@@ -163,9 +163,9 @@ public class ItemsActivity extends BaseListActivity {
 		super.onCreate(savedInstanceState);
 		
 		progress = (ProgressBar) findViewById(R.id.progress1);		
-		// BraakApp.list must hold an entry for this table, because unboxing a missing value
+		// BraakApp.loading must hold an entry for this table, because unboxing a missing value
 		// throws.
-		if (BraakApp.list.get(mBehavior.getTableName())) {
+		if (BraakApp.loading.get(mBehavior.getTableName())) {
 			progress.setVisibility(ProgressBar.VISIBLE);
 		} else {
 			progress.setVisibility(ProgressBar.INVISIBLE);			
@@ -204,8 +204,8 @@ public class ItemsActivity extends BaseListActivity {
 	public void updateList() {
 		// The guard keeps two chains from running for one table. Each chain starts at page 1 with
 		// a count of 0.
-		if (!BraakApp.list.get(mBehavior.getTableName())) {
-			BraakApp.list.put(mBehavior.getTableName(), true);
+		if (!BraakApp.loading.get(mBehavior.getTableName())) {
+			BraakApp.loading.put(mBehavior.getTableName(), true);
 			progress.setVisibility(ProgressBar.VISIBLE);
 			UpdateDB task = new UpdateDB();
 			task.execute(mBehavior.getTableName(), String.valueOf(1),
