@@ -23,17 +23,17 @@ public abstract class TextsListBehavior extends ListBehavior {
 	/**
 	 * Derived in textual order at class load: 15 gives 25.5, 10.5 and 16.5 pt.
 	 */
-	static double FontSizeTitelInt = FontSize * 1.7;
-	static double FontSizeDateInt = FontSize * 0.7;
-	static double FontSizeContentlInt = FontSize * 1.1;
+	static double FontSizeTitelPt = FontSize * 1.7;
+	static double FontSizeDatePt = FontSize * 0.7;
+	static double FontSizeContentPt = FontSize * 1.1;
 
 	/**
 	 * Frozen into strings, and then into htmlHead1, at class load; changing FontSize later has no
 	 * effect on the page.
 	 */
-	static String FontSizeTitel = String.valueOf(FontSizeTitelInt);
-	static String FontSizeDate = String.valueOf(FontSizeDateInt);
-	static String FontSizeContent = String.valueOf(FontSizeContentlInt);
+	static String FontSizeTitel = String.valueOf(FontSizeTitelPt);
+	static String FontSizeDate = String.valueOf(FontSizeDatePt);
+	static String FontSizeContent = String.valueOf(FontSizeContentPt);
 
 	/**
 	 * The page is built as htmlHead1 + title + htmlHead2 + date + htmlHead3 + content + htmlTail;

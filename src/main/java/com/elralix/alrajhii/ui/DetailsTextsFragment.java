@@ -22,7 +22,7 @@ public class DetailsTextsFragment extends BaseDetailFragment {
 	static final ViewBinder viewBinder = new ViewBinder() {
 
 		@Override
-		public boolean setViewValue(View tO, String vALUE) {
+		public boolean setViewValue(View view, String value) {
 			return false;
 		}
 	};

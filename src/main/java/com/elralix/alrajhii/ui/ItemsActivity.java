@@ -49,11 +49,11 @@ public class ItemsActivity extends BaseListActivity {
 		int pageNumber;
 		
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... params) {
 			Log.d(TAG, "do in background");
-			tableName = arg0[0];
-			pageNumber = Integer.valueOf(arg0[1]);
-			int newUpdates = Integer.valueOf(arg0[2]);
+			tableName = params[0];
+			pageNumber = Integer.valueOf(params[1]);
+			int newUpdates = Integer.valueOf(params[2]);
 			Log.d(TAG, "before updating:: table name: " + tableName + " pageNumber:" + pageNumber);
 			// The result carries flag bits alongside the count. onPostExecute separates them with
 			// the BraakApp masks.
