@@ -70,7 +70,7 @@ public class BaseListFragment extends ListFragment {
     }
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Log.d("BaseListFragment", "onViewCreated");
+        Log.d(TAG, "onViewCreated");
         super.onViewCreated(view, savedInstanceState);
 
         // Restore the previously serialized activated item position.
@@ -82,7 +82,7 @@ public class BaseListFragment extends ListFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        Log.d("BaseListFragment", "onView attach");
+        Log.d(TAG, "onView attach");
         // Activities containing this fragment must implement its callbacks.
         if (!(activity instanceof Callbacks)) {
             // Failing at attach time surfaces a wrong host at once instead of on the first click.
