@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The start job: the app opens its database and preferences, and each main button opens its screen. */
+/** Start: the app opens its database and preferences, and each main button opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
