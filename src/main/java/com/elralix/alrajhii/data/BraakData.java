@@ -111,27 +111,22 @@ public class BraakData
         long ret = Long.MIN_VALUE;
         Log.d(TAG,"getLatestArticleCreatedAtTime()");
         SQLiteDatabase db = dbHelper.getReadableDatabase();
+        // The helper's shared database stays open: cursors from getUpdates still read it.
+        Cursor cursor = db.query(tableName,
+            MAX_CREATED_AT_COLUMNS, 
+            null, 
+            null, 
+            null,
+            null, 
+            null);
         try {
-            Cursor cursor = db.query(tableName,
-                MAX_CREATED_AT_COLUMNS, 
-                null, 
-                null, 
-                null,
-                null, 
-                null);
-            try {
-                if (cursor.moveToNext()) 
-                {
-                    ret = cursor.getLong(0);
-                }
-            } 
-            finally {
-                cursor.close();
+            if (cursor.moveToNext()) 
+            {
+                ret = cursor.getLong(0);
             }
         } 
-        finally 
-        {
-            // The helper's shared database stays open: cursors from getUpdates still read it.
+        finally {
+            cursor.close();
         }
         return ret;
     }
@@ -146,31 +141,26 @@ public class BraakData
     	Log.d(TAG,"getTextsById()");
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Log.d(TAG,"after readable database");
+        // The shared database is not closed: a cursor from getUpdates may still be in use.
+        Cursor cursor = db.query(tableName, columns, C_ID + "=" + _id , null, null,
+            null, null);
+        
+        // Allocated before the row check and discarded when no row matches.
+        contentArray = new String[columns.length];
         try {
-            Cursor cursor = db.query(tableName, columns, C_ID + "=" + _id , null, null,
-                null, null);
-            
-            // Allocated before the row check and discarded when no row matches.
-            contentArray = new String[columns.length];
-            try {
-                if (cursor.moveToNext()) {
-                    for (int i=0; i<columns.length; i++)
-                    {
-                    	contentArray[i] = cursor.getString(i);
-                    }
-                    
-                    		// Returning here still runs the finally block that closes the cursor;
-                    		// the shared database stays open.
-                    		return contentArray;
+            if (cursor.moveToNext()) {
+                for (int i=0; i<columns.length; i++)
+                {
+                	contentArray[i] = cursor.getString(i);
                 }
-            } 
-            finally {
-                cursor.close();
+                
+                		// Returning here still runs the finally block that closes the cursor;
+                		// the shared database stays open.
+                		return contentArray;
             }
         } 
-        finally 
-        {
-            // Not closed: a cursor from getUpdates may still be in use.
+        finally {
+            cursor.close();
         }
         return null;
     }
